@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +37,9 @@ public class InicioTest {
 
     @Test
     public void okOnEstadoAndResultadosReturnsToInicio() {
-        Bundle round = new Bundle();
-        round.putStringArray("Oks", new String[10]);
-        round.putStringArray("Kos", new String[10]);
-        round.putStringArray("Imgs", new String[10]);
-        round.putStringArray("OkPre", new String[10]);
         Activity[] screens = {
                 Robolectric.buildActivity(Estado.class).setup().get(),
-                Robolectric.buildActivity(Resultados.class, new Intent().putExtras(round)).setup().get()};
+                Robolectric.buildActivity(Resultados.class, ResultadosTest.ronda(10)).setup().get()};
         for (Activity screen : screens) {
             screen.findViewById(R.id.ok).performClick();
             assertEquals(Inicio.class.getName(),
