@@ -194,7 +194,8 @@ public class DB extends SQLiteOpenHelper {
         // strings.
         db.execSQL(sqlDrop);
         // Reuses onCreate so the rebuilt question table gets exactly the same seed rows as a new
-        // install.
+        // install. The kept Estadisticas row stays the only one.
         onCreate(db);
+        db.delete("Estadisticas", "id > ?", new String[] {"1"});
     }
 }

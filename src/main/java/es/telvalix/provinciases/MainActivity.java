@@ -461,6 +461,8 @@ if (diagonalInches >= 5){
 	//FUNCIÓN SIMPLE PARA CAMBIAR O INICIAR LA SIGUIENTE PREGUNTA.
 	
 	public void nextQuestion(){
+		// A pause that ends after the quiz is over (i set to 10) has no question to move to.
+		if (i >= 10) return;
 		score += points;
 		i++;
 		// Cancelled before loadQuestion starts it again for the next question.
@@ -551,9 +553,9 @@ if (diagonalInches >= 5){
 
 		@Override
 		public void onFinish() {
-			// A timeout counts as wrong only if no button was pressed for this question.
-			if (!pulsado) wrongAnswers++;
-			nextQuestion();
+			// A timeout counts as wrong only if no button was pressed for this question. After a
+			// press, the one-second pause moves on instead.
+			if (!pulsado) { wrongAnswers++; nextQuestion(); }
 		}
 
 		@Override

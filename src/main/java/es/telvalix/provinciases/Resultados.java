@@ -61,11 +61,11 @@ public class Resultados extends AppCompatActivity {
 
         // OPEN DATABASE, UPDATE STATISTICS (POINTS) AND CLOSE DATABASE
         dbCapitales = new DB(this, "DBCapitales", null, 2);
-        // This runs on every onCreate, and each run adds one round plus its hits and misses to the
-        // row with id 1. That row must already exist, or the UPDATE changes nothing.
+        // Only the first onCreate adds the round plus its hits and misses to the row with id 1, not
+        // a recreation. That row must already exist, or the UPDATE changes nothing.
         db = dbCapitales.getWritableDatabase();
 
-        if (db != null) {
+        if (db != null && savedInstanceState == null) {
 
             db.execSQL("UPDATE Estadisticas SET Veces = Veces + 1, Aciertos = Aciertos + " + correctas + ",Fallos = Fallos + " + incorrectas + " WHERE id = 1;");
 

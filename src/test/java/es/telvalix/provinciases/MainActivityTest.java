@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +107,28 @@ public class MainActivityTest {
         assertEquals(1, quiz.wrongAnswers);
         assertEquals(0, quiz.correctAnswers);
         assertNull(quiz.Img[0]);
+    }
+
+    @Test
+    public void clickInTheLastSecondAdvancesOneQuestionOnly() {
+        MainActivity quiz = start();
+        wait(15500);
+        buttons(quiz)[quiz.answer - 1].performClick();
+        wait(1000);
+        assertEquals(1, quiz.i);
+        assertEquals("Pregunta 2 de 10", text(quiz, R.id.info));
+        assertEquals(0, quiz.wrongAnswers);
+    }
+
+    @Test
+    public void leavingDuringThePauseEndsTheQuiz() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity quiz = controller.get();
+        buttons(quiz)[quiz.answer - 1].performClick();
+        controller.pause().stop().destroy();
+        wait(1000);
+        assertEquals(10, quiz.i);
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test

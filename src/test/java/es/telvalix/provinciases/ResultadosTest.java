@@ -49,8 +49,8 @@ public class ResultadosTest {
     }
 
     @Test
-    public void roundIsStoredAndShown() {
-        Resultados r = Robolectric.buildActivity(Resultados.class, ronda(7)).setup().get();
+    public void roundIsStoredOnceAndShown() {
+        Resultados r = Robolectric.buildActivity(Resultados.class, ronda(7)).setup().recreate().get();
 
         SQLiteDatabase db = new DB(r, "DBCapitales", null, 2).getReadableDatabase();
         Cursor c = db.rawQuery("SELECT Veces, Aciertos, Fallos FROM Estadisticas WHERE id = ?", new String[] {"1"});
