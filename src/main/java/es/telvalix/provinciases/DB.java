@@ -97,7 +97,7 @@ public class DB extends SQLiteOpenHelper {
     /**
      * The one statistics row starts with Veces, Aciertos and Fallos all at zero.
      */
-    String sqlLlenado121 = "Insert Into Estadisticas (Veces, Aciertos, Fallos) Values (0,0,0);";
+    String sqlLlenadoEstadisticas = "Insert Into Estadisticas (Veces, Aciertos, Fallos) Values (0,0,0);";
 
     // Constructor
     public DB(Context context, String name, SQLiteDatabase.CursorFactory factory, int version)
@@ -183,7 +183,7 @@ public class DB extends SQLiteOpenHelper {
         db.execSQL(sqlLlenado61);
 
         // Seeds the single statistics row after all the questions.
-        db.execSQL(sqlLlenado121);
+        db.execSQL(sqlLlenadoEstadisticas);
     }
 
     // En vez de actualizar la Base de datos, se hace DROP y despues CREATE.

@@ -31,7 +31,7 @@ public class ListadoAdapter extends ArrayAdapter<Listado> {
         // Vista reciclada, puede ser nula
         View row = view;
         // Contenedor de las vistas de la fila
-        WeatherHolder holder = null;
+        ListadoHolder holder = null;
 
         if (row == null) {
             // Obtenemos el inflador e inflamos la fila
@@ -39,25 +39,25 @@ public class ListadoAdapter extends ArrayAdapter<Listado> {
             // attachToRoot is false because the ListView attaches the row itself.
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new WeatherHolder();
+            holder = new ListadoHolder();
             holder.txtProducto = (TextView) row.findViewById(R.id.txtProductoItem);
 
             // The holder stored as the tag lets recycled rows skip findViewById.
             row.setTag(holder);
         } else {
-            holder = (WeatherHolder) row.getTag();
+            holder = (ListadoHolder) row.getTag();
         }
 
         // Indexes the same array given to super, so position stays in range only while that array
         // is left unchanged.
-        Listado weather = data[position];
-        holder.txtProducto.setText(weather.producto);
+        Listado listado = data[position];
+        holder.txtProducto.setText(listado.producto);
 
         return row;
     }
 
     // Y apuntamos al textview
-    static class WeatherHolder {
+    static class ListadoHolder {
         TextView txtProducto;
     }
 }

@@ -567,7 +567,7 @@ if (diagonalInches >= 5){
 			// The tick sound plays only during seconds 10 to 15 as a warning that time is running
 			// out.
 			if(paso>=10&&paso<=15){
-				 playSound_DelayedO(tic,800);
+				 playSound_Delayed(tic,800);
 			}
 			
             // Post-increment sets the bar to the current second, then advances the count for the
@@ -584,7 +584,7 @@ if (diagonalInches >= 5){
 	}
 
 	// reproduce el sonido indicado tras el retardo dado en milisegundos
-	private void  playSound_DelayedO(int id, long delay)
+	private void  playSound_Delayed(int id, long delay)
 	{
 		final int finalID=id;
 		// A Handler built here uses the calling thread's looper. It is only called from timer
