@@ -42,7 +42,7 @@ public class Estado extends AppCompatActivity {
 		});
 
 		// Botón de ok
-		Button ok = (Button) findViewById(R.id.ok);
+		Button ok = findViewById(R.id.ok);
 		// Base de datos
 		dbCapitales = new DB(Estado.this, "DBCapitales", null, 2);
 		// Se abre primero en escritura
@@ -128,7 +128,7 @@ public class Estado extends AppCompatActivity {
 		});
 		
 		// Y cargamos el anuncio
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		// A fresh default request each time the screen is created.
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

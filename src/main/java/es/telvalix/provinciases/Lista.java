@@ -51,7 +51,7 @@ public class Lista extends AppCompatActivity {
             // Representación de una base de datos
             db = dbCosas.getWritableDatabase();
             // Ahora es una lista
-            lv = (ListView) findViewById(R.id.ListView);
+            lv = findViewById(R.id.ListView);
             // Añadimos España
             lv_arr = ListaCosas("Espanya");
             // El adaptador
@@ -77,7 +77,7 @@ public class Lista extends AppCompatActivity {
         }
 
         // Carga el anuncio
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // A new default ad request on every creation.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

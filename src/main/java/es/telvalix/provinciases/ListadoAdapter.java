@@ -40,7 +40,7 @@ public class ListadoAdapter extends ArrayAdapter<Listado> {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new ListadoHolder();
-            holder.txtProducto = (TextView) row.findViewById(R.id.txtProductoItem);
+            holder.txtProducto = row.findViewById(R.id.txtProductoItem);
 
             // The holder stored as the tag lets recycled rows skip findViewById.
             row.setTag(holder);

@@ -77,8 +77,8 @@ public class MainActivity extends ComponentActivity {
 
 DisplayMetrics displayMetrics = new DisplayMetrics();
 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-int widthInPixels = (int) displayMetrics.widthPixels;
-int heightInPixels = (int) displayMetrics.heightPixels;
+int widthInPixels = displayMetrics.widthPixels;
+int heightInPixels = displayMetrics.heightPixels;
 float xdpi = displayMetrics.xdpi; //number of pixels per inch along the x axis
 float ydpi = displayMetrics.ydpi; //number of pixels per inch along the y axis
 
@@ -167,7 +167,7 @@ if (diagonalInches >= 5){
 		db.close();
 		
 				
-		bar = (ProgressBar) findViewById(R.id.progressbar);
+		bar = findViewById(R.id.progressbar);
 		bar.setIndeterminate(false);
 		 // One timer serves the whole quiz. loadQuestion restarts it and nextQuestion cancels it.
 		 cdTimer = new Timer(startTime, interval);
@@ -175,17 +175,17 @@ if (diagonalInches >= 5){
 		
 		//BLOQUE QUE CREA LOS OBJETOS BUTTON Y COGE SUS VALORES DEL XML ACTIVITY_MAIN
 
-			answer1 = (Button) findViewById(R.id.answer1);
-			answer2 = (Button) findViewById(R.id.answer2);
-			answer3 = (Button) findViewById(R.id.answer3);
-			answer4 = (Button) findViewById(R.id.answer4);
-			capital = (TextView) findViewById(R.id.capital);
+			answer1 = findViewById(R.id.answer1);
+			answer2 = findViewById(R.id.answer2);
+			answer3 = findViewById(R.id.answer3);
+			answer4 = findViewById(R.id.answer4);
+			capital = findViewById(R.id.capital);
 
 			//LLAMA A LA FUNCION QUE CREA LA PRIMERA PREGUNTA
 			loadQuestion();
 			// loadQuestion needs the bar, timer and buttons, so it must run after they are
 			// assigned.
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdView mAdView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 
@@ -212,7 +212,7 @@ if (diagonalInches >= 5){
 			cdTimer.start();
 
 
-			TextView textView = (TextView) findViewById(R.id.info);
+			TextView textView = findViewById(R.id.info);
 			textView.setText(getResources().getString(R.string.pregunta) + " " +  (i + 1) + " " + getResources().getString(R.string.de) + " 10");
 
 			answer = preguntas[i].getBuena();
@@ -560,7 +560,7 @@ if (diagonalInches >= 5){
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			TextView tiempo = (TextView)findViewById(R.id.tiempo);
+			TextView tiempo = findViewById(R.id.tiempo);
 		    // Shows elapsed seconds, not the time remaining.
 		    tiempo.setText(paso + "''");
 			
@@ -586,11 +586,9 @@ if (diagonalInches >= 5){
 	// reproduce el sonido indicado tras el retardo dado en milisegundos
 	private void  playSound_Delayed(int id, long delay)
 	{
-		final int finalID=id;
 		// A Handler built here uses the calling thread's looper. It is only called from timer
 		// callbacks.
 		final Handler mHandler = new Handler();
-		final long timeDiff=delay;
 
 		final Runnable mRunnable = new Runnable()
 		{
@@ -604,14 +602,14 @@ if (diagonalInches >= 5){
 					// The first run only reposts itself after the delay. The second run plays the
 					// sound, so playback happens delay ms later.
 					case 1:
-					{    if (!mHandler.postDelayed(this,timeDiff)){
+					{    if (!mHandler.postDelayed(this,delay)){
 							System.err.println("playSound_Delayed::mHandler.postAtTime FAILED!");
 						}
 						break;
 					}
 					default:
 					{
-						sonido.play(finalID);
+						sonido.play(id);
 					}
 				}
 			}

@@ -73,19 +73,17 @@ public class Resultados extends AppCompatActivity {
         db.close();
 
 
-        Double tanto = 0.0;
         // The integer math runs before the conversion to Double, so the percent is always whole.
         // For example, 7 correct gives 700 / 10 = 70, shown as "70.0%". This assumes ten questions
         // per round.
-        tanto = Double.valueOf( (correctas*100)/10 );
+        Double tanto = Double.valueOf( (correctas*100)/10 );
 
         ((TextView) findViewById(R.id.ncorrectas)).setText(correctas.toString());
         ((TextView) findViewById(R.id.nincorrectas)).setText(incorrectas.toString());
         ((TextView) findViewById(R.id.tanto)).setText(tanto.toString()+"%");
 
 
-        ok = new Button(getApplicationContext());
-        ok = (Button) findViewById(R.id.ok);
+        ok = findViewById(R.id.ok);
         // Opening Inicio and finishing this screen keeps the results off the back stack.
         ok.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
